@@ -970,204 +970,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 for (int i = 0; i < styleParts.length; i++) {
                     ImageView iv = partOrderImageView[i];
                     partOrderName[i] = styleParts[i].getType_name();
-                    if (styleParts[i].getNone().equals("N") && styleParts[i].getType_name().equals("skin")) {
-                        String styleFileName;
-                        int selectedPose;
-
-                        // Skin keeps a 0-based style index, so the name adds 1. Style 0 and pose 3
-                        // give "skin_01_03.png".
-                        selectedPose = getSkinSelectedPoseIndex();
-                        styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", (selectedStyleIndex[i] + 1)) + "_" + String.format("%1$02d", selectedPose) + ".png";
-                        Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
-                        iv.setImageBitmap(styleBitmap);
-                        selectedSkinColorIndex = selectedColorIndex[i];
-
-                        iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.color_value_skin[selectedSkinColorIndex]), 0));
-                        currentSelectedSkinNum = selectedStyleIndex[i] + 1;
-                    } else {
-                        // In revise mode a style index of 0 means nothing was chosen. The view
-                        // stays empty but is still added to keep the layer order.
-                        if (selectedStyleIndex[i] > 0) {
-                            String styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]);
-
-                            if (styleParts[i].getType_name().equals("eyes")) {
-                                selectedEyeColorIndex = selectedColorIndex[i];
-
-                                selectedEyeFileName = styleFileName + "_" + String.format("%1$02d", 1);
-
-                                boolean existColor = isExistColorEyes(selectedStyleIndex[i]);
-
-                                // Eye styles without per-colour images always load colour file 01,
-                                // whatever colour was saved.
-                                if (existColor == false) {  //  for old eye image
-                                    styleFileName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", 1) + ".png";
-                                    Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
-                                    iv.setImageBitmap(styleBitmap);
-                                } else {
-                                    // new eye image
-                                    if (isOnOddEye == false) {  // on not odd eye, one color eye
-                                        // Colour indexes are 0-based and file numbers 1-based:
-                                        // style 5 with colour 2 gives "eyes_05_01_03.png".
-                                        String bitmapRightName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", (selectedEyeColorIndex + 1)) + ".png";
-
-                                        selectedEyeFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_" + String.format("%1$02d", 1);
-                                        Bitmap styleBitmap = getAssetsBitmap(styleID, bitmapRightName);
-                                        iv.setImageBitmap(styleBitmap);
-                                    } else { // odd eye: left half and right half from two colored images
-                                        String bitmapRightName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", (selectedRightEyeColorIndex + 1)) + ".png";
-                                        String bitmapLeftName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", (selectedLeftEyeColorIndex + 1)) + ".png";
-
-                                        // The variable names are crossed. bitmapRight holds the
-                                        // left-colour image and supplies the left half; bitmapLeft
-                                        // holds the right-colour image and supplies the right
-                                        // half.
-                                        Bitmap bitmapRight = getAssetsBitmap(styleID, bitmapLeftName);
-                                        Bitmap bitmapLeft = getAssetsBitmap(styleID, bitmapRightName);
-
-                                        Bitmap leftHalf = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth() / 2, bitmapRight.getHeight());
-                                        Bitmap rightHalf = Bitmap.createBitmap(bitmapLeft, bitmapLeft.getWidth() / 2, 0, bitmapLeft.getWidth() / 2, bitmapLeft.getHeight());
-
-                                        // Safe to recycle once the halves are copied out, since a
-                                        // sub-rectangle createBitmap returns a new bitmap.
-                                        bitmapRight.recycle();
-                                        bitmapLeft.recycle();
-
-                                        // The canvas is square with side equal to the source
-                                        // height. A 600x600 eye gives two 300-wide halves drawn at
-                                        // x 0 and x 300, which fill it exactly.
-                                        Bitmap canvasBitmap = Bitmap.createBitmap(leftHalf.getHeight(), leftHalf.getHeight(), Bitmap.Config.ARGB_8888);
-
-                                        Canvas canvas = new Canvas(canvasBitmap);
-                                        canvas.drawBitmap(leftHalf, new Rect(0, 0, leftHalf.getWidth(), leftHalf.getHeight()), new Rect(0, 0, 0 + leftHalf.getWidth(), leftHalf.getHeight()), paint);
-                                        canvas.drawBitmap(rightHalf, new Rect(0, 0, rightHalf.getWidth(), rightHalf.getHeight()), new Rect(0 + leftHalf.getWidth(), 0, rightHalf.getWidth() + leftHalf.getWidth(), rightHalf.getHeight()), paint);
-
-                                        // The halves are no longer needed once drawn into
-                                        // canvasBitmap, which the view keeps.
-                                        leftHalf.recycle();
-                                        rightHalf.recycle();
-
-                                        iv.setImageBitmap(canvasBitmap);
-                                    }
-                                }
-                            } else if (styleParts[i].getType_name().equals("dress")) {
-                                List<int[]> poseDataList = poseDataListDress;
-                                // Style numbers are 1-based, hence minus 1. Style 4 at pose 2 with
-                                // poseData[2] = 3 loads "dress_04_03.png".
-                                int[] poseData = poseDataList.get(selectedStyleIndex[i] - 1);
-
-                                int selectedPose = getDressPoseIndex();
-
-                                styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_" + String.format("%1$02d", poseData[selectedPose]) + ".png";
-                                Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
-                                iv.setImageBitmap(styleBitmap);
-
-                                selectedDressColorIndex = selectedColorIndex[i];
-                                // Clothing tints use the dress_value palette and hair uses
-                                // color_value_hair; the colour index is applied to whichever
-                                // palette is chosen here.
-                                iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedDressColorIndex]), 0));
-                                currentSelectedDressNum = selectedStyleIndex[i];
-                            } else {
-                                // These parts follow the top pose. Only top and top2 are tinted,
-                                // so bag and glove keep their image colours.
-                                if (styleParts[i].getType_name().equals("top") || styleParts[i].getType_name().equals("top2") || styleParts[i].getType_name().equals("bag") || styleParts[i].getType_name().equals("glove")) {
-                                    List<int[]> poseDataList = null;
-                                    if (styleParts[i].getType_name().equals("top")) {
-                                        poseDataList = poseDataListTop;
-                                    } else if (styleParts[i].getType_name().equals("top2")) {
-                                        poseDataList = poseDataListTop1;
-                                    } else if (styleParts[i].getType_name().equals("bag")) {
-                                        poseDataList = poseDataListBag;
-                                    } else if (styleParts[i].getType_name().equals("glove")) {
-                                        poseDataList = poseDataListGlove;
-                                    }
-
-                                    int[] poseData = poseDataList.get(selectedStyleIndex[i] - 1);
-                                    styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_" + String.format("%1$02d", poseData[currentTopSelectedPose]) + ".png";
-                                    Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
-                                    iv.setImageBitmap(styleBitmap);
-
-                                    if (styleParts[i].getType_name().equals("top")) {
-                                        selectedTopColorIndex = selectedColorIndex[i];
-                                        iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedTopColorIndex]), 0));
-                                    } else if (styleParts[i].getType_name().equals("top2")) {
-                                        selectedTop2ColorIndex = selectedColorIndex[i];
-                                        iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedTop2ColorIndex]), 0));
-                                    }
-
-                                    if (styleParts[i].getType_name().equals("top")) {
-                                        currentSelectedTopNum = selectedStyleIndex[i];
-                                    } else if (styleParts[i].getType_name().equals("top2")) {
-                                        currentSelectedTop2Num = selectedStyleIndex[i];
-                                    } else if (styleParts[i].getType_name().equals("bag")) {
-                                        currentSelectedBagNum = selectedStyleIndex[i];
-                                    } else if (styleParts[i].getType_name().equals("glove")) {
-                                        currentSelectedGloveNum = selectedStyleIndex[i];
-                                    }
-                                } else if (styleParts[i].getType_name().equals("pants") || styleParts[i].getType_name().equals("shoes") || styleParts[i].getType_name().equals("socks")) {
-                                    List<int[]> poseDataList = null;
-                                    if (styleParts[i].getType_name().equals("pants")) {
-                                        poseDataList = poseDataListPants;
-                                    } else if (styleParts[i].getType_name().equals("shoes")) {
-                                        poseDataList = poseDataListShoes;
-                                    } else if (styleParts[i].getType_name().equals("socks")) {
-                                        poseDataList = poseDataListSocks;
-                                    }
-
-                                    int[] poseData = poseDataList.get(selectedStyleIndex[i] - 1);
-                                    styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_" + String.format("%1$02d", poseData[currentBottomSelectedPose]) + ".png";
-                                    Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
-                                    iv.setImageBitmap(styleBitmap);
-
-                                    if (styleParts[i].getType_name().equals("pants")) {
-                                        selectedPantsColorIndex = selectedColorIndex[i];
-                                        iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedPantsColorIndex]), 0));
-                                    }
-
-                                    if (styleParts[i].getType_name().equals("pants")) {
-                                        currentSelectedPantsNum = selectedStyleIndex[i];
-                                    } else if (styleParts[i].getType_name().equals("shoes")) {
-                                        currentSelectedShoesNum = selectedStyleIndex[i];
-                                    } else if (styleParts[i].getType_name().equals("socks")) {
-                                        currentSelectedSocksNum = selectedStyleIndex[i];
-                                    }
-                                } else {
-                                    // Parts without pose data always use image 01 of their style.
-                                    String partFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_01.png";
-
-                                    Bitmap styleBitmap = getAssetsBitmap(styleID, partFileName);
-                                    iv.setImageBitmap(styleBitmap);
-
-                                    if (styleParts[i].getType_name().equals("backbody")) {
-                                        styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_02.png";
-                                        Bitmap styleBitmap2 = getAssetsBitmap(styleID, styleFileName);
-                                        backBodyFrontImageView.setImageBitmap(styleBitmap2);
-                                    } else if (styleParts[i].getType_name().equals("fronthair") || styleParts[i].getType_name().equals("smallhair") || styleParts[i].getType_name().equals("backhair")) {
-                                        if (styleParts[i].getType_name().equals("fronthair")) {
-                                            // styleFileName has no image suffix here, e.g.
-                                            // "fronthair_19". Below it only serves as a non-null
-                                            // marker that a front hair was chosen.
-                                            frontHairName = styleFileName;
-                                        } else if (styleParts[i].getType_name().equals("backhair")) {
-                                            backHairName = styleFileName;
-                                        }
-
-                                        if (styleParts[i].getType_name().equals("smallhair")) {
-                                            selectedSmallHairColorIndex = selectedColorIndex[i];
-                                        } else {
-                                            selectedHairColorIndex = selectedColorIndex[i];
-                                        }
-
-                                        // Small hair is tinted with its own saved colour, not the
-                                        // main hair colour.
-                                        if (styleBitmap != null) {
-                                            iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.color_value_hair[selectedColorIndex[i]]), 0));
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    setPartStyleImage(i);
 
                     // Runs inside the loop, so it compares whatever colours have been read so far.
                     // It only ever turns the colour bridge on, never off.
@@ -1213,6 +1016,243 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
         } catch (IndexOutOfBoundsException indexOutOfBoundsException) {
         } catch (NullPointerException nullPointerException) {
         } catch (OutOfMemoryError out) {
+        }
+    }
+
+    /**
+     * Puts style number styleNum of part i on its layer, from a tap in the part's style grid; 0
+     * empties the layer.
+     */
+    private void setCategoryStyle(int i, int styleNum) {
+        if (styleNum == 0) {
+            partOrderImageView[i].setImageBitmap(null);
+            selectedStyleIndex[i] = 0;
+            switch (styleParts[i].getType_name()) {
+                case "top": currentSelectedTopNum = 0; break;
+                case "top2": currentSelectedTop2Num = 0; break;
+                case "dress": currentSelectedDressNum = 0; break;
+                case "bag": currentSelectedBagNum = 0; break;
+                case "glove": currentSelectedGloveNum = 0; break;
+                case "pants": currentSelectedPantsNum = 0; break;
+                case "shoes": currentSelectedShoesNum = 0; break;
+                case "socks": currentSelectedSocksNum = 0; break;
+                case "backbody": backBodyFrontImageView.setImageBitmap(null); break;
+            }
+            return;
+        }
+
+        // Skin keeps a 0-based style index.
+        selectedStyleIndex[i] = styleParts[i].getType_name().equals("skin") ? styleNum - 1 : styleNum;
+        try {
+            setPartStyleImage(i);
+        } catch (NullPointerException e) {
+            // an odd eye with no colour chosen for a side yet has no image to split
+        }
+    }
+
+    /**
+     * Puts part i's style number (selectedStyleIndex[i]) and colour on its layer: a saved style when
+     * revising, or the style picked in the part's grid.
+     */
+    private void setPartStyleImage(int i) {
+        ImageView iv = partOrderImageView[i];
+        if (styleParts[i].getNone().equals("N") && styleParts[i].getType_name().equals("skin")) {
+            String styleFileName;
+            int selectedPose;
+
+            // Skin keeps a 0-based style index, so the name adds 1. Style 0 and pose 3
+            // give "skin_01_03.png".
+            selectedPose = getSkinSelectedPoseIndex();
+            styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", (selectedStyleIndex[i] + 1)) + "_" + String.format("%1$02d", selectedPose) + ".png";
+            Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
+            iv.setImageBitmap(styleBitmap);
+            selectedSkinColorIndex = selectedColorIndex[i];
+
+            iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.color_value_skin[selectedSkinColorIndex]), 0));
+            currentSelectedSkinNum = selectedStyleIndex[i] + 1;
+        } else {
+            // In revise mode a style index of 0 means nothing was chosen. The view
+            // stays empty but is still added to keep the layer order.
+            if (selectedStyleIndex[i] > 0) {
+                String styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]);
+
+                if (styleParts[i].getType_name().equals("eyes")) {
+                    selectedEyeColorIndex = selectedColorIndex[i];
+
+                    selectedEyeFileName = styleFileName + "_" + String.format("%1$02d", 1);
+
+                    boolean existColor = isExistColorEyes(selectedStyleIndex[i]);
+
+                    // Eye styles without per-colour images always load colour file 01,
+                    // whatever colour was saved.
+                    if (existColor == false) {  //  for old eye image
+                        styleFileName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", 1) + ".png";
+                        Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
+                        iv.setImageBitmap(styleBitmap);
+                    } else {
+                        // new eye image
+                        if (isOnOddEye == false) {  // on not odd eye, one color eye
+                            // Colour indexes are 0-based and file numbers 1-based:
+                            // style 5 with colour 2 gives "eyes_05_01_03.png".
+                            String bitmapRightName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", (selectedEyeColorIndex + 1)) + ".png";
+
+                            selectedEyeFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_" + String.format("%1$02d", 1);
+                            Bitmap styleBitmap = getAssetsBitmap(styleID, bitmapRightName);
+                            iv.setImageBitmap(styleBitmap);
+                        } else { // odd eye: left half and right half from two colored images
+                            String bitmapRightName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", (selectedRightEyeColorIndex + 1)) + ".png";
+                            String bitmapLeftName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", (selectedLeftEyeColorIndex + 1)) + ".png";
+
+                            // The variable names are crossed. bitmapRight holds the
+                            // left-colour image and supplies the left half; bitmapLeft
+                            // holds the right-colour image and supplies the right
+                            // half.
+                            Bitmap bitmapRight = getAssetsBitmap(styleID, bitmapLeftName);
+                            Bitmap bitmapLeft = getAssetsBitmap(styleID, bitmapRightName);
+
+                            Bitmap leftHalf = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth() / 2, bitmapRight.getHeight());
+                            Bitmap rightHalf = Bitmap.createBitmap(bitmapLeft, bitmapLeft.getWidth() / 2, 0, bitmapLeft.getWidth() / 2, bitmapLeft.getHeight());
+
+                            // Safe to recycle once the halves are copied out, since a
+                            // sub-rectangle createBitmap returns a new bitmap.
+                            bitmapRight.recycle();
+                            bitmapLeft.recycle();
+
+                            // The canvas is square with side equal to the source
+                            // height. A 600x600 eye gives two 300-wide halves drawn at
+                            // x 0 and x 300, which fill it exactly.
+                            Bitmap canvasBitmap = Bitmap.createBitmap(leftHalf.getHeight(), leftHalf.getHeight(), Bitmap.Config.ARGB_8888);
+
+                            Canvas canvas = new Canvas(canvasBitmap);
+                            canvas.drawBitmap(leftHalf, new Rect(0, 0, leftHalf.getWidth(), leftHalf.getHeight()), new Rect(0, 0, 0 + leftHalf.getWidth(), leftHalf.getHeight()), paint);
+                            canvas.drawBitmap(rightHalf, new Rect(0, 0, rightHalf.getWidth(), rightHalf.getHeight()), new Rect(0 + leftHalf.getWidth(), 0, rightHalf.getWidth() + leftHalf.getWidth(), rightHalf.getHeight()), paint);
+
+                            // The halves are no longer needed once drawn into
+                            // canvasBitmap, which the view keeps.
+                            leftHalf.recycle();
+                            rightHalf.recycle();
+
+                            iv.setImageBitmap(canvasBitmap);
+                        }
+                    }
+                } else if (styleParts[i].getType_name().equals("dress")) {
+                    List<int[]> poseDataList = poseDataListDress;
+                    // Style numbers are 1-based, hence minus 1. Style 4 at pose 2 with
+                    // poseData[2] = 3 loads "dress_04_03.png".
+                    int[] poseData = poseDataList.get(selectedStyleIndex[i] - 1);
+
+                    int selectedPose = getDressPoseIndex();
+
+                    styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_" + String.format("%1$02d", poseData[selectedPose]) + ".png";
+                    Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
+                    iv.setImageBitmap(styleBitmap);
+
+                    selectedDressColorIndex = selectedColorIndex[i];
+                    // Clothing tints use the dress_value palette and hair uses
+                    // color_value_hair; the colour index is applied to whichever
+                    // palette is chosen here.
+                    iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedDressColorIndex]), 0));
+                    currentSelectedDressNum = selectedStyleIndex[i];
+                } else {
+                    // These parts follow the top pose. Only top and top2 are tinted,
+                    // so bag and glove keep their image colours.
+                    if (styleParts[i].getType_name().equals("top") || styleParts[i].getType_name().equals("top2") || styleParts[i].getType_name().equals("bag") || styleParts[i].getType_name().equals("glove")) {
+                        List<int[]> poseDataList = null;
+                        if (styleParts[i].getType_name().equals("top")) {
+                            poseDataList = poseDataListTop;
+                        } else if (styleParts[i].getType_name().equals("top2")) {
+                            poseDataList = poseDataListTop1;
+                        } else if (styleParts[i].getType_name().equals("bag")) {
+                            poseDataList = poseDataListBag;
+                        } else if (styleParts[i].getType_name().equals("glove")) {
+                            poseDataList = poseDataListGlove;
+                        }
+
+                        int[] poseData = poseDataList.get(selectedStyleIndex[i] - 1);
+                        styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_" + String.format("%1$02d", poseData[currentTopSelectedPose]) + ".png";
+                        Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
+                        iv.setImageBitmap(styleBitmap);
+
+                        if (styleParts[i].getType_name().equals("top")) {
+                            selectedTopColorIndex = selectedColorIndex[i];
+                            iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedTopColorIndex]), 0));
+                        } else if (styleParts[i].getType_name().equals("top2")) {
+                            selectedTop2ColorIndex = selectedColorIndex[i];
+                            iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedTop2ColorIndex]), 0));
+                        }
+
+                        if (styleParts[i].getType_name().equals("top")) {
+                            currentSelectedTopNum = selectedStyleIndex[i];
+                        } else if (styleParts[i].getType_name().equals("top2")) {
+                            currentSelectedTop2Num = selectedStyleIndex[i];
+                        } else if (styleParts[i].getType_name().equals("bag")) {
+                            currentSelectedBagNum = selectedStyleIndex[i];
+                        } else if (styleParts[i].getType_name().equals("glove")) {
+                            currentSelectedGloveNum = selectedStyleIndex[i];
+                        }
+                    } else if (styleParts[i].getType_name().equals("pants") || styleParts[i].getType_name().equals("shoes") || styleParts[i].getType_name().equals("socks")) {
+                        List<int[]> poseDataList = null;
+                        if (styleParts[i].getType_name().equals("pants")) {
+                            poseDataList = poseDataListPants;
+                        } else if (styleParts[i].getType_name().equals("shoes")) {
+                            poseDataList = poseDataListShoes;
+                        } else if (styleParts[i].getType_name().equals("socks")) {
+                            poseDataList = poseDataListSocks;
+                        }
+
+                        int[] poseData = poseDataList.get(selectedStyleIndex[i] - 1);
+                        styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_" + String.format("%1$02d", poseData[currentBottomSelectedPose]) + ".png";
+                        Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
+                        iv.setImageBitmap(styleBitmap);
+
+                        if (styleParts[i].getType_name().equals("pants")) {
+                            selectedPantsColorIndex = selectedColorIndex[i];
+                            iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedPantsColorIndex]), 0));
+                        }
+
+                        if (styleParts[i].getType_name().equals("pants")) {
+                            currentSelectedPantsNum = selectedStyleIndex[i];
+                        } else if (styleParts[i].getType_name().equals("shoes")) {
+                            currentSelectedShoesNum = selectedStyleIndex[i];
+                        } else if (styleParts[i].getType_name().equals("socks")) {
+                            currentSelectedSocksNum = selectedStyleIndex[i];
+                        }
+                    } else {
+                        // Parts without pose data always use image 01 of their style.
+                        String partFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_01.png";
+
+                        Bitmap styleBitmap = getAssetsBitmap(styleID, partFileName);
+                        iv.setImageBitmap(styleBitmap);
+
+                        if (styleParts[i].getType_name().equals("backbody")) {
+                            styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", selectedStyleIndex[i]) + "_02.png";
+                            Bitmap styleBitmap2 = getAssetsBitmap(styleID, styleFileName);
+                            backBodyFrontImageView.setImageBitmap(styleBitmap2);
+                        } else if (styleParts[i].getType_name().equals("fronthair") || styleParts[i].getType_name().equals("smallhair") || styleParts[i].getType_name().equals("backhair")) {
+                            if (styleParts[i].getType_name().equals("fronthair")) {
+                                // styleFileName has no image suffix here, e.g.
+                                // "fronthair_19". Below it only serves as a non-null
+                                // marker that a front hair was chosen.
+                                frontHairName = styleFileName;
+                            } else if (styleParts[i].getType_name().equals("backhair")) {
+                                backHairName = styleFileName;
+                            }
+
+                            if (styleParts[i].getType_name().equals("smallhair")) {
+                                selectedSmallHairColorIndex = selectedColorIndex[i];
+                            } else {
+                                selectedHairColorIndex = selectedColorIndex[i];
+                            }
+
+                            // Small hair is tinted with its own saved colour, not the
+                            // main hair colour.
+                            if (styleBitmap != null) {
+                                iv.setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.color_value_hair[selectedColorIndex[i]]), 0));
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 
@@ -2335,6 +2375,11 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
             }
         }
+
+        // The bag grid's lock icons follow the top pose.
+        if (refreshTab) {
+            mStyleCategoryImageListView.getAdapter().notifyDataSetChanged();
+        }
     }
 
 
@@ -2527,6 +2572,10 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 notifyItemChanged(selectedItem);
                 selectedItem = tryItem;
                 notifyItemChanged(selectedItem);
+
+                currentBottomPose = selectedItem;
+                currentBottomSelectedPose = currentBottomPose;
+                refreshBottomPose();
                 lm.scrollToPosition(selectedItem);
                 return true;
             }
@@ -2682,6 +2731,10 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 notifyItemChanged(selectedItem);
                 selectedItem += direction;
                 notifyItemChanged(selectedItem);
+
+                currentTopPose = selectedItem;
+                currentTopSelectedPose = currentTopPose;
+                refreshTopPose();
 
                 lm.scrollToPosition(selectedItem);
 
@@ -3164,6 +3217,18 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 thumbnailIView = (ImageView)itemView.findViewById(R.id.recyclerview_style_category_item_thumbnail_imageview);
                 selectedIView = (ImageView)itemView.findViewById(R.id.recyclerview_style_category_item_thumbnail_selected_imageview);
                 lockIView = (ImageView)itemView.findViewById(R.id.recyclerview_style_category_item_lock_imageview);
+
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        notifyItemChanged(selectedItem);
+                        selectedItem = getAdapterPosition();
+                        notifyItemChanged(selectedItem);
+
+                        // Position 0 is the "none" slot when the part has one.
+                        setCategoryStyle(renderingViewIndex, styleDataList.getNone().equals("Y") ? selectedItem : selectedItem + 1);
+                    }
+                });
             }
         }
     }
