@@ -130,7 +130,10 @@ public class StyleMakerWebtoonAActivityTest {
         tap(maker, THUMBS, 2);
         assertTrue(showsAsset(layer(maker, "eyes"), "eyes_02_01_01.png"));
         selectTab(maker, "pants");
+        tap(maker, THUMBS, 1);
         tap(maker, THUMBS, 0);
+        assertNull(shown(layer(maker, "pants")));
+        tap(maker, BOTTOM_POSES, 1);
         assertNull(shown(layer(maker, "pants")));
 
         StyleData saved = saveAtOnce(maker);
@@ -242,15 +245,16 @@ public class StyleMakerWebtoonAActivityTest {
         maker.findViewById(R.id.activity_style_maker_odd_eye_imageview).performClick();
         settle();
         assertEquals(View.VISIBLE, maker.findViewById(R.id.activity_style_maker_odd_eye_color_selector_linearlayout).getVisibility());
+        tap(maker, THUMBS, 1);   // no side has a colour yet: nothing to split
         tap(maker, R.id.activity_style_maker_left_eye_color_selector_recycleview, 1);
         tap(maker, R.id.activity_style_maker_right_eye_color_selector_recycleview, 2);
 
         Bitmap eyes = shown(layer(maker, "eyes"));
-        Bitmap left = asset("webtoona/eyes_02_01_02.png");
-        Bitmap right = asset("webtoona/eyes_02_01_03.png");
+        Bitmap left = asset("webtoona/eyes_01_01_02.png");
+        Bitmap right = asset("webtoona/eyes_01_01_03.png");
         assertEquals(left.getPixel(40, 27), eyes.getPixel(40, 27));
         assertEquals(right.getPixel(60, 27), eyes.getPixel(60, 27));
-        assertEquals("2-1-2", savedEntry(saveAtOnce(maker), "eyes"));
+        assertEquals("1-1-2", savedEntry(saveAtOnce(maker), "eyes"));
     }
 
     @Test
