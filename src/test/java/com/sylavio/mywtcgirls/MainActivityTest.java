@@ -3,6 +3,7 @@ package com.sylavio.mywtcgirls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sylavio.mywtcgirls.style.MakerScreens.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -89,7 +90,7 @@ public class MainActivityTest {
     public void removeAdsShowsTheTwoButtonPopup() {
         MainActivity activity = launch();
 
-        activity.removeAdsPopup(null);
+        withText(activity, R.string.remove_ads).performClick();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

@@ -44,7 +44,7 @@ import java.util.List;
  * Opens the screens as the app does (launch screen, maker screen, character maker) and works
  * their views for the tests.
  */
-final class MakerScreens {
+public final class MakerScreens {
 
     private MakerScreens() {
     }
@@ -101,7 +101,7 @@ final class MakerScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static View withText(Activity activity, int textId) {
+    public static View withText(Activity activity, int textId) {
         View view = withText(activity.getWindow().getDecorView(), activity.getString(textId));
         assertNotNull(view);
         return view;
