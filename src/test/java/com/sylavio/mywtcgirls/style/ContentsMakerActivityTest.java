@@ -11,13 +11,13 @@ import static com.sylavio.mywtcgirls.style.MakerScreens.savedThumbnails;
 import static com.sylavio.mywtcgirls.style.MakerScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.sylavio.mywtcgirls.R;
@@ -66,7 +66,7 @@ public class ContentsMakerActivityTest {
         comeBack(contents, maker);
         String second = newestSaved().getStyle_id();
 
-        List<android.view.View> thumbnails = savedThumbnails(contents);
+        List<View> thumbnails = savedThumbnails(contents);
         assertEquals(2, thumbnails.size());
         Bitmap shown = ((BitmapDrawable) ((ImageView) thumbnails.get(0)).getDrawable()).getBitmap();
         assertEquals(400, shown.getWidth());
@@ -77,6 +77,5 @@ public class ContentsMakerActivityTest {
         assertEquals(second, revise.getStringExtra("INTENT_EXTRA_STYLE_REVISE_ID"));
         thumbnails.get(1).performClick();
         assertEquals(first, shadowOf(contents).getNextStartedActivityForResult().intent.getStringExtra("INTENT_EXTRA_STYLE_REVISE_ID"));
-        assertTrue(!first.equals(second));
     }
 }

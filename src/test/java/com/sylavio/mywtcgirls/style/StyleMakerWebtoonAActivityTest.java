@@ -33,7 +33,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
@@ -45,6 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.sylavio.mywtcgirls.R;
 import com.sylavio.mywtcgirls.data.AppConstent;
+import com.sylavio.mywtcgirls.db.Database;
 import com.sylavio.mywtcgirls.db.data.StyleData;
 import com.sylavio.mywtcgirls.util.CommonUtil;
 
@@ -396,10 +396,7 @@ public class StyleMakerWebtoonAActivityTest {
         answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         comeBack(contents, revise);
         assertEquals(2, savedThumbnails(contents).size());
-        assertFalse(newestSaved().getStyle_id().equals(original));
-        for (StyleData data : com.sylavio.mywtcgirls.db.Database.getInstance(contents).selectStyleList()) {
-            assertFalse(data.getStyle_id().equals(original));
-        }
+        assertNull(Database.getInstance(contents).selectStyle(original));
     }
 
     // --- back
