@@ -151,8 +151,9 @@ public final class MakerScreens {
     }
 
     static int layerIndex(String part) {
-        for (int i = 0; i < parts().size(); i++) {
-            if (parts().get(i).getType_name().equals(part)) {
+        List<StyleJsonData.StyleParts> parts = parts();
+        for (int i = 0; i < parts.size(); i++) {
+            if (parts.get(i).getType_name().equals(part)) {
                 return i;
             }
         }

@@ -190,13 +190,12 @@ public class StyleMakerWebtoonAActivityTest {
     @Test
     public void aColourPickTintsItsPart() {
         StyleMakerWebtoonAActivity maker = openNewMaker();
-        String[][] picks = {{"skin", "skin"}, {"dress", "dress"}, {"top", "top"}, {"top2", "top2"}, {"pants", "pants"}};
-        for (String[] pick : picks) {
-            selectTab(maker, pick[0]);
+        for (String part : new String[]{"skin", "dress", "top", "top2", "pants"}) {
+            selectTab(maker, part);
             tap(maker, THUMBS, 1);
             tap(maker, COLORS, 2);
-            String[] palette = pick[0].equals("skin") ? AppConstent.color_value_skin : AppConstent.dress_value;
-            assertEquals(pick[0], Color.parseColor(palette[2]), tint(layer(maker, pick[1])));
+            String[] palette = part.equals("skin") ? AppConstent.color_value_skin : AppConstent.dress_value;
+            assertEquals(part, Color.parseColor(palette[2]), tint(layer(maker, part)));
         }
         StyleData saved = saveAtOnce(maker);
         assertEquals("1-2", savedEntry(saved, "skin"));
