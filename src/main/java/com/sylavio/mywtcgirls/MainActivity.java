@@ -237,10 +237,7 @@ public class MainActivity extends AppCompatActivity {
         Bitmap bitmap = null;
         String assetsPath = folderName + "/" + fileName;
 
-        InputStream is = null;
-
-        try {
-            is = assetManager.open(assetsPath);
+        try (InputStream is = assetManager.open(assetsPath)) {
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             bitmap = null;

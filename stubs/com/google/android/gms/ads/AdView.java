@@ -24,4 +24,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         // no ad network: nothing to load
     }
+
+    public void destroy() {
+        // nothing was loaded, so nothing to release
+    }
 }

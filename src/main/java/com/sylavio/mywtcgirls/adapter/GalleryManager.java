@@ -55,15 +55,16 @@ public class GalleryManager {
 
     /**
      * month is zero-based, as Calendar uses it. Hour 24 rolls over to 00:00 of the next day, and
-     * both ends are inclusive. set leaves the current seconds and milliseconds in place.
+     * both ends are inclusive. Seconds are set to 0, and the milliseconds fall away when the
+     * times are cut to seconds.
      */
     public List<PhotoV> getDatePhotoPathList(int year, int month, int day) {
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(year, month, day, 0, 0);
+        startDate.set(year, month, day, 0, 0, 0);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(year, month, day, 24, 0);
+        endDate.set(year, month, day, 24, 0, 0);
 
         // 밀리초 값의 앞 10자리를 초 단위로 사용
         String start = String.valueOf(startDate.getTimeInMillis()).substring(0, 10);

@@ -512,7 +512,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 							mLeftEyeColorSelectorListView.setAdapter(mLeftEyeColorSelectorAdapter);
 						}
 						if(mRightEyeColorSelectorAdapter==null){
-							mRightEyeColorSelectorAdapter = new OddEyeColorSelectorAdpater(StyleMakerWebtoonAActivity.this, 24579);
+							mRightEyeColorSelectorAdapter = new OddEyeColorSelectorAdpater(StyleMakerWebtoonAActivity.this, 24580);
 							mRightEyeColorSelectorListView.setAdapter(mRightEyeColorSelectorAdapter);
 						}
 						mOddEyeColorSelectorListLinearLayout.setVisibility(View.VISIBLE);
@@ -722,6 +722,9 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             if (mRewardedVideoAd != null) {
                 mRewardedVideoAd.destroy(this);
             }
+            if (adView != null) {
+                adView.destroy();
+            }
         } catch (Exception e) {
 
         }
@@ -764,8 +767,8 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
         String path = type + "/" + item;
 
         Bitmap bmp = null;
-        try {
-            bmp = BitmapFactory.decodeStream(assetManager.open(path));
+        try (InputStream is = assetManager.open(path)) {
+            bmp = BitmapFactory.decodeStream(is);
 
         } catch (IOException e) {
         } catch (OutOfMemoryError e) {
@@ -896,11 +899,13 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                         String styleFileName = styleParts[i].getType_name() + "_194_01.png";
                         Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
                         selectedStyleIndex[i] = 194;
+                        currentSelectedPantsNum = 194;
                         iv.setImageBitmap(styleBitmap);
                     } else if (styleParts[i].getType_name().equals("top")) {
                         String styleFileName = styleParts[i].getType_name() + "_35_01.png";
                         Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
                         selectedStyleIndex[i] = 35;
+                        currentSelectedTopNum = 35;
                         iv.setImageBitmap(styleBitmap);
                     } else if (styleParts[i].getType_name().equals("fronthair")) {
                         String styleFileName = styleParts[i].getType_name() + "_19_01.png";
@@ -972,18 +977,18 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                     partOrderName[i] = styleParts[i].getType_name();
                     setPartStyleImage(i);
 
-                    // Runs inside the loop, so it compares whatever colours have been read so far.
-                    // It only ever turns the colour bridge on, never off.
-                    if (selectedSmallHairColorIndex != selectedHairColorIndex) {
-                        isOnColorBridge = true;
-                        mColorBridgeImageView.setBackgroundResource(R.drawable.btn_style_color_bridge_on);
-                    }
-
                     if (styleParts[i].getType_name().equals("cap")) {
                         renderingLayout.addView(backBodyFrontImageView);
                     }
 
                     renderingLayout.addView(iv);
+                }
+
+                // Compared once every saved colour is read. It only ever turns the colour bridge
+                // on, never off.
+                if (selectedSmallHairColorIndex != selectedHairColorIndex) {
+                    isOnColorBridge = true;
+                    mColorBridgeImageView.setBackgroundResource(R.drawable.btn_style_color_bridge_on);
                 }
                 // frontHairName and backHairName are fields not cleared here, so values from an
                 // earlier call still count. A front hair with no back hair gets
@@ -1302,7 +1307,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
                 if(styleParts[i].getType_name().equals("skin")) {
                     this.selectedStyleID[i] = null;
-                    selectedStyleIndex[i] = 1;
+                    selectedStyleIndex[i] = 0;
                     selectedColorIndex[i] = 0;
 
                     // A LightingColorFilter with add 0 multiplies each channel of the grey asset
@@ -1348,11 +1353,13 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                     String fileName = styleParts[i].getType_name() + "_" + "194" + "_" + "01" + ".png";
                     Bitmap bm = getAssetsBitmap(this.styleID, fileName);
                     selectedStyleIndex[i] = 194;
+                    currentSelectedPantsNum = 194;
                     imageView.setImageBitmap(bm);
                 } else if(styleParts[i].getType_name().equals("top")) {
                     String fileName = styleParts[i].getType_name() + "_" + "35" + "_" + "01" + ".png";
                     Bitmap bm = getAssetsBitmap(this.styleID, fileName);
                     selectedStyleIndex[i] = 35;
+                    currentSelectedTopNum = 35;
                     imageView.setImageBitmap(bm);
                 } else if(styleParts[i].getType_name().equals("fronthair")) {
                     String fileName = styleParts[i].getType_name() + "_" + "19" + "_" + "01" + ".png";
@@ -1499,7 +1506,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
                             // Eye styles without color variants are forced to color 0, so the file
                             // name always ends in _01 for them.
-                            if (!isExistColorEyes(randomSelectedNum[i])) {
+                            if (!isExistColorEyes(randomSelectedNum[i] + 1)) {
                                 this.selectedEyeColorIndex = 0;
                             }
 
@@ -1692,13 +1699,6 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
     public void startSave(){
         try {
 
-            // When revising, the original record is deleted so the new save replaces it. When
-            // adding a character, the original is kept.
-            if(isRevise && !isReviseAddCharacter && reviseStyleData != null){
-                Database db = Database.getInstance(getApplicationContext());
-                db.deleteStyle(reviseStyleData.getStyle_id());
-            }
-
             // The id is "style_" plus ten digits from month to second. Two saves within the same
             // second get the same id.
             String id = "style_" + (new SimpleDateFormat("MMddHHmmss")).format(new Date());
@@ -1728,9 +1728,11 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             Bitmap scaledbitmap = Bitmap.createScaledBitmap(bitmap, 400, 400, true);
             FileOutputStream fos = openFileOutput(filenameThumb_, Context.MODE_PRIVATE);
             scaledbitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
 
             FileOutputStream fos2  = openFileOutput(filename_, Context.MODE_PRIVATE);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos2);
+            fos2.close();
 
 
             String imageIdList = "MYWC";
@@ -1767,10 +1769,15 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
 
 
-            // A failed insert only shows a popup. The pose values are still stored and the
-            // activity still finishes.
+            // A failed insert only shows a popup and keeps the original. The pose values are
+            // still stored and the activity still finishes.
             if(!Database.getInstance(getApplicationContext()).insertStyle(data)) {
                 PopupManager.showOneButtonPopup(StyleMakerWebtoonAActivity.this, getString(R.string.dialog_title), getString(R.string.dialog_ok), "OK");
+            } else if(isRevise && !isReviseAddCharacter && reviseStyleData != null){
+                // When revising, the original record is deleted once the new one is stored, so
+                // the new save replaces it. When adding a character, the original is kept.
+                Database db = Database.getInstance(getApplicationContext());
+                db.deleteStyle(reviseStyleData.getStyle_id());
             }
 
             // Both pose files are keyed by the same style id, and the values are stored as
@@ -2051,9 +2058,8 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
         StyleJsonData styleJsonData = null;
 
-        try {
-            InputStream is = getApplication().getAssets().open("json/" + styleID + ".json");
-            InputStreamReader reader = new InputStreamReader(is);
+        try (InputStream is = getApplication().getAssets().open("json/" + styleID + ".json");
+             InputStreamReader reader = new InputStreamReader(is)) {
             Gson gson = new Gson();
 
             styleJsonData = gson.fromJson(reader, StyleJsonData.class);
@@ -2599,7 +2605,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                         // without the highlight.
                         notifyItemChanged(selectedItem);
                         oldSelectedItem = selectedItem;
-                        selectedItem = mTopPoseSelectorListView.getChildAdapterPosition(v);
+                        selectedItem = mBottomPoseSelectorListView.getChildAdapterPosition(v);
                         notifyItemChanged(selectedItem);
 
                         // 선택한 항목에 맞춰 아래 자세 설정

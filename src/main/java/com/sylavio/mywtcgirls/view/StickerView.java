@@ -493,14 +493,13 @@ public class StickerView extends FrameLayout {
 
                         onScaling(true);
                     } else if (b < a  && ((fiAngle < SIZE_BUTTON) || Math.abs(fiAngle - 180.0D) < SIZE_BUTTON)) {    // 축소 진행
-                        // The limit is checked before subtracting, so one step can still take the
-                        // size below it.
+                        // The limit is checked before subtracting, and a large step stops at it.
                         if (getLayoutParams().width > (minWidth / 2)
                                 && getLayoutParams().height > (minWidth / 2)) {
                             double deg = Math.max(Math.abs(event.getRawX() - mOrgScaleX), Math.abs(event.getRawY() - mOrgScaleY));
                             deg = Math.round(deg);
-                            getLayoutParams().width -= (int) deg;
-                            getLayoutParams().height -= (int) (deg * xyRatio);
+                            getLayoutParams().width = Math.max(getLayoutParams().width - (int) deg, minWidth / 2);
+                            getLayoutParams().height = Math.max(getLayoutParams().height - (int) (deg * xyRatio), minWidth / 2);
 
                             onScaling(false);
                         }

@@ -262,6 +262,7 @@ public class StyleMakerWebtoonAActivityTest {
 
         tap(maker, TOP_POSES, 1);
         assertTrue(showsAsset(layer(maker, "skin"), "skin_01_02.png"));
+        assertTrue(showsAsset(layer(maker, "top"), "top_35_02.png"));
 
         RecyclerView bottomPoses = maker.findViewById(BOTTOM_POSES);
         bottomPoses.requestFocus();
@@ -269,6 +270,7 @@ public class StyleMakerWebtoonAActivityTest {
         bottomPoses.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         settle();
         assertTrue(showsAsset(layer(maker, "skin"), "skin_01_10.png"));
+        assertTrue(showsAsset(layer(maker, "pants"), "pants_194_03.png"));
 
         RecyclerView topPoses = maker.findViewById(TOP_POSES);
         topPoses.requestFocus();
@@ -298,6 +300,8 @@ public class StyleMakerWebtoonAActivityTest {
         assertTrue(showsAsset(layer(maker, "top"), "top_35_01.png"));
         assertTrue(showsAsset(layer(maker, "pants"), "pants_194_01.png"));
         assertTrue(showsAsset(layer(maker, "skin"), "skin_01_01.png"));
+        tap(maker, TOP_POSES, 1);
+        assertTrue(showsAsset(layer(maker, "top"), "top_35_02.png"));
     }
 
     // --- save
