@@ -1743,9 +1743,9 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             // partOrderName and selectedStyleIndex must be at least as long as selectedColorIndex.
             for (int i = 0; i < selectedColorIndex.length; i++) {
                 if(partOrderName[i].equals("eyes")) {
-                    // Both indexes must be chosen (≥ 0) for the odd-eye form. Otherwise the single
-                    // eye colour index is written.
-                    if(selectedLeftEyeColorIndex > -1 && selectedRightEyeColorIndex > -1) {
+                    // Odd eye must be on and both indexes chosen (≥ 0) for the odd-eye form.
+                    // Otherwise the single eye colour index is written.
+                    if(isOnOddEye && selectedLeftEyeColorIndex > -1 && selectedRightEyeColorIndex > -1) {
                         imageIdList += String.valueOf(selectedStyleIndex[i]) + "-" + String.valueOf(selectedLeftEyeColorIndex) + "-" + String.valueOf(selectedRightEyeColorIndex);
                     }else{
                         imageIdList += String.valueOf(selectedStyleIndex[i]) + "-" + String.valueOf(selectedColorIndex[i]);

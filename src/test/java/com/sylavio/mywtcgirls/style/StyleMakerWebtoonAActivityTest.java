@@ -234,7 +234,7 @@ public class StyleMakerWebtoonAActivityTest {
     }
 
     @Test
-    public void eyeColoursAndTheOddEyeSplitTheEyes() {
+    public void eyeColoursAndTheOddEyeSplitTheEyes() throws Exception {
         StyleMakerWebtoonAActivity maker = openNewMaker();
         selectTab(maker, "eyes");
         tap(maker, THUMBS, 2);
@@ -254,6 +254,17 @@ public class StyleMakerWebtoonAActivityTest {
         assertEquals(left.getPixel(40, 27), eyes.getPixel(40, 27));
         assertEquals(right.getPixel(60, 27), eyes.getPixel(60, 27));
         assertEquals("1-1-2", savedEntry(saveAtOnce(maker), "eyes"));
+
+        nextSecond();
+        maker = openNewMaker();
+        selectTab(maker, "eyes");
+        tap(maker, THUMBS, 1);
+        maker.findViewById(R.id.activity_style_maker_odd_eye_imageview).performClick();
+        tap(maker, R.id.activity_style_maker_left_eye_color_selector_recycleview, 1);
+        maker.findViewById(R.id.activity_style_maker_odd_eye_imageview).performClick();
+        tap(maker, COLORS, 3);
+        answer(popup(maker, R.string.style_save), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("1-3", savedEntry(newestSaved(), "eyes"));
     }
 
     @Test
