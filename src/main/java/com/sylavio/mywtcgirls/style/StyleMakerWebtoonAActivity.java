@@ -435,7 +435,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 					mColorSelectorListView.setVisibility(View.VISIBLE);
 					mOddEyeColorSelectorListLinearLayout.setVisibility(View.INVISIBLE);
 					if(mSkinColorSelectorAdapter == null){
-						mSkinColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, 24576);
+						mSkinColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, ColorSelectorAdpater.SKIN_ID);
 					}
 					mColorSelectorListView.setAdapter(mSkinColorSelectorAdapter);
 					mOddEyeImageView.setVisibility(View.INVISIBLE);
@@ -444,7 +444,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 					mColorSelectorListView.setVisibility(View.VISIBLE);
 					mOddEyeColorSelectorListLinearLayout.setVisibility(View.INVISIBLE);
 					if(mDressColorSelectorAdapter == null){
-						mDressColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, 24581);
+						mDressColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, ColorSelectorAdpater.DRESS_ID);
 					}
 					mColorSelectorListView.setAdapter(mDressColorSelectorAdapter);
 					mOddEyeImageView.setVisibility(View.INVISIBLE);
@@ -471,7 +471,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 					mColorSelectorListView.setVisibility(View.VISIBLE);
 					mOddEyeColorSelectorListLinearLayout.setVisibility(View.INVISIBLE);
 					if(mPantsColorSelectorAdapter == null){
-						mPantsColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, 24584);
+						mPantsColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, ColorSelectorAdpater.PANTS_ID);
 					}
 					mColorSelectorListView.setAdapter(mPantsColorSelectorAdapter);
 					mOddEyeImageView.setVisibility(View.INVISIBLE);
@@ -480,7 +480,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 					mColorSelectorListView.setVisibility(View.VISIBLE);
 					mOddEyeColorSelectorListLinearLayout.setVisibility(View.INVISIBLE);
 					if(mHairColorSelectorAdapter == null){
-						mHairColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, 24577);
+						mHairColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, ColorSelectorAdpater.HAIR_ID);
 					}
 					mColorSelectorListView.setAdapter(mHairColorSelectorAdapter);
 					mOddEyeImageView.setVisibility(View.INVISIBLE);
@@ -498,7 +498,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 					if(isOnOddEye == false){
 						mColorSelectorListView.setVisibility(View.VISIBLE);
 						if(mEyeColorSelectorAdapter == null){
-							mEyeColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, 24578);
+							mEyeColorSelectorAdapter = new ColorSelectorAdpater(StyleMakerWebtoonAActivity.this, ColorSelectorAdpater.EYE_ID);
 						}
 						mColorSelectorListView.setAdapter(mEyeColorSelectorAdapter);
 						mOddEyeColorSelectorListLinearLayout.setVisibility(View.INVISIBLE);
@@ -1781,8 +1781,8 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             }
 
             // Both pose files are keyed by the same style id, and the values are stored as
-            // strings. Mode 0 is MODE_PRIVATE.
-            SharedPreferences pref = getSharedPreferences("STORECHARACTERPOSE", 0);
+            // strings.
+            SharedPreferences pref = getSharedPreferences("STORECHARACTERPOSE", Context.MODE_PRIVATE);
 
             if(pref != null) {
                 SharedPreferences.Editor editor = pref.edit();
@@ -1790,7 +1790,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 editor.commit();
             }
 
-            pref = getSharedPreferences("STORECHARACTERBOTTOMPOSE", 0);
+            pref = getSharedPreferences("STORECHARACTERBOTTOMPOSE", Context.MODE_PRIVATE);
 
             if(pref != null) {
                 SharedPreferences.Editor editor = pref.edit();
@@ -1897,13 +1897,13 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
         mBottomPoseSelectorListView.setItemAnimator(new DefaultItemAnimator());
 
 
-        mSkinColorSelectorAdapter  = new ColorSelectorAdpater(this, 24576);
-        mHairColorSelectorAdapter  = new ColorSelectorAdpater(this, 24577);
-        mEyeColorSelectorAdapter  = new ColorSelectorAdpater(this, 24578);
-        mDressColorSelectorAdapter  = new ColorSelectorAdpater(this, 24581);
+        mSkinColorSelectorAdapter  = new ColorSelectorAdpater(this, ColorSelectorAdpater.SKIN_ID);
+        mHairColorSelectorAdapter  = new ColorSelectorAdpater(this, ColorSelectorAdpater.HAIR_ID);
+        mEyeColorSelectorAdapter  = new ColorSelectorAdpater(this, ColorSelectorAdpater.EYE_ID);
+        mDressColorSelectorAdapter  = new ColorSelectorAdpater(this, ColorSelectorAdpater.DRESS_ID);
         mTopColorSelectorAdapter  = new ColorSelectorAdpater(this, 24582);
         mTop2ColorSelectorAdapter  = new ColorSelectorAdpater(this, 24583);
-        mPantsColorSelectorAdapter  = new ColorSelectorAdpater(this, 24584);
+        mPantsColorSelectorAdapter  = new ColorSelectorAdpater(this, ColorSelectorAdpater.PANTS_ID);
 
         mTopPoseSelectorAdapter   = new TopPoseSelectorAdpater(this);
         mTopPoseSelectorListView.setAdapter(mTopPoseSelectorAdapter);
@@ -2122,8 +2122,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            // -1 is RelativeLayout.TRUE for rules that take no anchor view.
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             layoutParams.addRule(RelativeLayout.BELOW, mColorSelectorListFrameLayout.getId());
 
             mStyleCategoryImageListView.setLayoutParams(layoutParams);
@@ -2131,7 +2130,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             layoutParams.addRule(RelativeLayout.BELOW, tabLayout.getId());
 
             mStyleCategoryImageListView.setLayoutParams(layoutParams);
@@ -3445,7 +3444,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                                     selectedColorIndex[index] = selectedItem;
                                 }
                             }
-                        }else if(colorType==24584) {
+                        }else if(colorType==PANTS_ID) {
                             selectedPantsColorIndex=selectedItem;
                             for (int index = 0; index < partOrderName.length; index++) {
                                 if (partOrderName[index].equals("pants")) {
