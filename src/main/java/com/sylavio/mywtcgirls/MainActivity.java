@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Any language other than "ko" gets the English art and LOCALE_CODE_EN. Only Korean gets
         // the Korean art.
-        if(!getResources().getConfiguration().locale.getLanguage().toString().equals("ko")) { //한국어가 아니면 이미지를 영어로 변경하기
+        if(!getResources().getConfiguration().locale.getLanguage().equals("ko")) { //한국어가 아니면 이미지를 영어로 변경하기
             Bitmap titleImage;
             if(AppConstent.APP_MAIN_COLOR == AppConstent.APP_MAIN_COLOR_BLUE) {
                 titleImage = BitmapFactory.decodeResource(getResources(), R.drawable.main_activity_title_blue_en);
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
 
         // getAssetsBitmap uses this field, so initView must run before any asset is loaded.
         assetManager = getApplication().getAssets();
-        mainActivityAnimation = (ImageView) findViewById(R.id.activity_main_intro_imageview);
+        mainActivityAnimation = findViewById(R.id.activity_main_intro_imageview);
         mainTitleImageFrameLayout = findViewById(R.id.activity_main_title_framelayout);
         // getSize reports the display size in pixels.
         Display display = getWindowManager().getDefaultDisplay(); // in Activity

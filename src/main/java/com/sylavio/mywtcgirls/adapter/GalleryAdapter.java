@@ -78,8 +78,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.PhotoVie
     @Override
     public void onBindViewHolder(final PhotoViewHolder viewHolder, final int position) {
 
-        imgPhoto = (ImageView) viewHolder.itemView.findViewById(R.id.imgPhoto);
-        layoutSelect = (ImageView) viewHolder.itemView.findViewById(R.id.layoutSelect);
+        imgPhoto = viewHolder.itemView.findViewById(R.id.imgPhoto);
+        layoutSelect = viewHolder.itemView.findViewById(R.id.layoutSelect);
 
         // Holders are reused, so each bind must set both the image and the overlay visibility.
         PhotoV photo = mPhotoList.get(position);

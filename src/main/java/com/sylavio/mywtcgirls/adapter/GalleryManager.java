@@ -25,7 +25,7 @@ public class GalleryManager {
 
         List<PhotoV> photoList = new ArrayList<>();
 
-        Uri allImagesuri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri allImagesuri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED};
 
@@ -72,7 +72,7 @@ public class GalleryManager {
 
         List<PhotoV> photoList = new ArrayList<PhotoV>();
 
-        Uri allImagesuri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri allImagesuri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED};
         String selection = MediaStore.Images.Media.DATE_ADDED + " >= " + start + " AND " + MediaStore.Images.Media.DATE_ADDED + " <= " + end;
 

@@ -30,7 +30,7 @@ public class ContentsMakerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contents_maker);
 
-        mSavedStyleLinearLayout = (LinearLayout) findViewById(R.id.activity_contents_maker_saved_linearlayout);
+        mSavedStyleLinearLayout = findViewById(R.id.activity_contents_maker_saved_linearlayout);
         showSavedStyles();
     }
 

@@ -1625,7 +1625,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             } else {
                 this.isOneCloth = true;
             }
-        } catch (java.lang.OutOfMemoryError e) {
+        } catch (OutOfMemoryError e) {
 
         }
     }
@@ -1842,23 +1842,23 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
         paint.setDither(true);
 
 
-        mStyleCategoryImageListView = (RecyclerView) findViewById(R.id.activity_style_maker_thumb_recyclerview);
+        mStyleCategoryImageListView = findViewById(R.id.activity_style_maker_thumb_recyclerview);
         // The category thumbnails are laid out in a grid of CATEGORY_IMAGE_MAX_COL (6) columns.
         mStyleCategoryImageListView.setLayoutManager(new GridLayoutManager(this, CATEGORY_IMAGE_MAX_COL));
         mStyleCategoryImageListView.setItemAnimator(new DefaultItemAnimator());
 
-        mColorSelectorListView  = (RecyclerView)findViewById(R.id.activity_style_maker_color_selector_recycleview);
-        mTopPoseSelectorListView  = (RecyclerView)findViewById(R.id.activity_style_maker_top_pose_selector_recycleview);
-        mBottomPoseSelectorListView  = (RecyclerView)findViewById(R.id.activity_style_maker_bottom_pose_selector_recycleview);
+        mColorSelectorListView  = findViewById(R.id.activity_style_maker_color_selector_recycleview);
+        mTopPoseSelectorListView  = findViewById(R.id.activity_style_maker_top_pose_selector_recycleview);
+        mBottomPoseSelectorListView  = findViewById(R.id.activity_style_maker_bottom_pose_selector_recycleview);
 
-        mOddEyeColorSelectorListLinearLayout = (LinearLayout)findViewById(R.id.activity_style_maker_odd_eye_color_selector_linearlayout);
-        mLeftEyeColorSelectorListView = (RecyclerView) findViewById(R.id.activity_style_maker_left_eye_color_selector_recycleview);
-        mRightEyeColorSelectorListView = (RecyclerView) findViewById(R.id.activity_style_maker_right_eye_color_selector_recycleview);
+        mOddEyeColorSelectorListLinearLayout = findViewById(R.id.activity_style_maker_odd_eye_color_selector_linearlayout);
+        mLeftEyeColorSelectorListView = findViewById(R.id.activity_style_maker_left_eye_color_selector_recycleview);
+        mRightEyeColorSelectorListView = findViewById(R.id.activity_style_maker_right_eye_color_selector_recycleview);
 
-        mColorSelectorListFrameLayout = (FrameLayout) findViewById(R.id.activity_style_maker_color_selector_framelayout);
+        mColorSelectorListFrameLayout = findViewById(R.id.activity_style_maker_color_selector_framelayout);
 
-        mOddEyeImageView = (ImageView)findViewById(R.id.activity_style_maker_odd_eye_imageview);
-        mColorBridgeImageView = (ImageView)findViewById(R.id.activity_style_maker_color_bridge_imageview);
+        mOddEyeImageView = findViewById(R.id.activity_style_maker_odd_eye_imageview);
+        mColorBridgeImageView = findViewById(R.id.activity_style_maker_color_bridge_imageview);
 
 
         LinearLayoutManager layoutManager
@@ -1919,11 +1919,11 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
         mLeftEyeColorSelectorListView.setAdapter(mLeftEyeColorSelectorAdapter);
         mRightEyeColorSelectorListView.setAdapter(mRightEyeColorSelectorAdapter);
 
-        renderingLayout = (FrameLayout)findViewById(R.id.activity_style_maker_rendering_layout);
+        renderingLayout = findViewById(R.id.activity_style_maker_rendering_layout);
 
-        final View positionView = (View)findViewById(R.id.activity_style_maker_tab_position_view);
+        final View positionView = findViewById(R.id.activity_style_maker_tab_position_view);
 
-        LinearLayout topButtonLayout =  (LinearLayout)findViewById(R.id.activity_style_maker_top_button_linearlayout);
+        LinearLayout topButtonLayout = findViewById(R.id.activity_style_maker_top_button_linearlayout);
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -1944,7 +1944,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
         renderingLayout.setLayoutParams(layoutParams);
 
-        mProgressBarLayout = (FrameLayout) findViewById(R.id.activity_style_layout_progressbar);
+        mProgressBarLayout = findViewById(R.id.activity_style_layout_progressbar);
         // 로딩 중 뒤쪽 뷰로 터치가 전달되지 않도록 소비
         mProgressBarLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1955,7 +1955,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
     }
 
     private void initTab() {
-        tabLayout = (TabLayout) findViewById(R.id.activity_style_maker_tablayout);
+        tabLayout = findViewById(R.id.activity_style_maker_tablayout);
 
         // styleParts must be non-null here. requestStyleInfo calls this only after checking that
         // it has at least one entry.
@@ -2005,7 +2005,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             Bitmap img = getAssetsBitmap(styleID, assetName);
 
             View myCustomView = getLayoutInflater().inflate(R.layout.view_tab_style_type, null, false);
-            ImageView imageView = (ImageView)myCustomView.findViewById(R.id.view_tab_styletype_imageview);
+            ImageView imageView = myCustomView.findViewById(R.id.view_tab_styletype_imageview);
             imageView.setImageBitmap(img);
 
             TabLayout.Tab tab = tabLayout.newTab();
@@ -2595,8 +2595,8 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
             public BottomPoseListViewHolder(View itemView) {
                 super(itemView);
-                itemImageView = (ImageView) itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_imageview);
-                selectedImageView = (ImageView) itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_selected_imageview);
+                itemImageView = itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_imageview);
+                selectedImageView = itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_selected_imageview);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2759,8 +2759,8 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             public TopPoseListViewHolder(View itemView) {
                 super(itemView);
 
-                itemImageView = (ImageView) itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_imageview);
-                selectedImageView = (ImageView) itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_selected_imageview);
+                itemImageView = itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_imageview);
+                selectedImageView = itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_selected_imageview);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2907,8 +2907,8 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             public OddEyeColorListViewHolder(View itemView) {
                 super(itemView);
 
-                itemImageView = (ImageView) itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_imageview);
-                selectedImageView = (ImageView) itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_selected_imageview);
+                itemImageView = itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_imageview);
+                selectedImageView = itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_selected_imageview);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -3219,9 +3219,9 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
             public StyleCategoryImageListViewHolder(@NonNull View itemView) {
                 super(itemView);
-                thumbnailIView = (ImageView)itemView.findViewById(R.id.recyclerview_style_category_item_thumbnail_imageview);
-                selectedIView = (ImageView)itemView.findViewById(R.id.recyclerview_style_category_item_thumbnail_selected_imageview);
-                lockIView = (ImageView)itemView.findViewById(R.id.recyclerview_style_category_item_lock_imageview);
+                thumbnailIView = itemView.findViewById(R.id.recyclerview_style_category_item_thumbnail_imageview);
+                selectedIView = itemView.findViewById(R.id.recyclerview_style_category_item_thumbnail_selected_imageview);
+                lockIView = itemView.findViewById(R.id.recyclerview_style_category_item_lock_imageview);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -3381,8 +3381,8 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             public ColorListViewHolder(View itemView) {
                 super(itemView);
 
-                itemImageView = (ImageView)itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_imageview);
-                selectedImageView = (ImageView)itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_selected_imageview);
+                itemImageView = itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_imageview);
+                selectedImageView = itemView.findViewById(R.id.recyclerview_style_color_item_thumbnail_selected_imageview);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

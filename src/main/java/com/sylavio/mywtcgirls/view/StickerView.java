@@ -467,8 +467,8 @@ public class StickerView extends FrameLayout {
 
                     // Angle is the direction of the finger's latest step. Angle2 is the direction
                     // from the centre to the previous finger point.
-                    double Angle = Math.atan2((double) (event.getRawY() - mOrgScaleY), (double) (event.getRawX() - mOrgScaleX));
-                    double Angle2 = Math.atan2((double) (mOrgScaleY - mCenterY), (double) (mOrgScaleX - mCenterX));
+                    double Angle = Math.atan2(event.getRawY() - mOrgScaleY, event.getRawX() - mOrgScaleX);
+                    double Angle2 = Math.atan2(mOrgScaleY - mCenterY, mOrgScaleX - mCenterX);
                     double fiAngle = Math.abs(Angle - Angle2);
 
                     // The sticker resizes only when the step runs within 25° of that radial line,
@@ -665,9 +665,9 @@ public class StickerView extends FrameLayout {
      * Draws a pink 3 px outline. The context field is only set by the one-argument constructor.
      */
     private class BorderView extends View {
-        private android.content.Context context;
+        private Context context;
 
-        public BorderView(android.content.Context context) {
+        public BorderView(Context context) {
             super(context);
             this.context = context;
         }
