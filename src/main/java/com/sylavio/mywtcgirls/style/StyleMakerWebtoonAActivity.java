@@ -1129,8 +1129,8 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                             Bitmap canvasBitmap = Bitmap.createBitmap(leftHalf.getHeight(), leftHalf.getHeight(), Bitmap.Config.ARGB_8888);
 
                             Canvas canvas = new Canvas(canvasBitmap);
-                            canvas.drawBitmap(leftHalf, new Rect(0, 0, leftHalf.getWidth(), leftHalf.getHeight()), new Rect(0, 0, 0 + leftHalf.getWidth(), leftHalf.getHeight()), paint);
-                            canvas.drawBitmap(rightHalf, new Rect(0, 0, rightHalf.getWidth(), rightHalf.getHeight()), new Rect(0 + leftHalf.getWidth(), 0, rightHalf.getWidth() + leftHalf.getWidth(), rightHalf.getHeight()), paint);
+                            canvas.drawBitmap(leftHalf, new Rect(0, 0, leftHalf.getWidth(), leftHalf.getHeight()), new Rect(0, 0, leftHalf.getWidth(), leftHalf.getHeight()), paint);
+                            canvas.drawBitmap(rightHalf, new Rect(0, 0, rightHalf.getWidth(), rightHalf.getHeight()), new Rect(leftHalf.getWidth(), 0, rightHalf.getWidth() + leftHalf.getWidth(), rightHalf.getHeight()), paint);
 
                             // The halves are no longer needed once drawn into
                             // canvasBitmap, which the view keeps.
@@ -2228,7 +2228,6 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                     // 스킨 파일 번호는 01부터 시작하므로 +1
 
                     fileFullName = "skin_" + String.format("%1$02d", currentSelectedSkinNum) + "_" + String.format("%1$02d", iBottomSkinPoseIndex) + ".png";
-                    bmpTemp = null;
                     bmpTemp = getAssetsBitmap(styleID, fileFullName);
 
                     partOrderImageView[i].setImageBitmap(bmpTemp);
@@ -2246,8 +2245,6 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                     // pads to two digits but does not truncate, so 123 stays "123".
                     fileFullName = "pants_" + String.format("%1$02d", currentSelectedPantsNum) + "_" + String.format("%1$02d", dressNum[currentBottomPose]) + ".png";
 
-                    bmpTemp = null;
-
                     bmpTemp = getAssetsBitmap(styleID, fileFullName);
 
                     partOrderImageView[i].setImageBitmap(bmpTemp);
@@ -2259,8 +2256,6 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                     // 선택한 파츠 번호때문에 리스트 카운트 1씩 빼야 함
                     int[] dressNum = poseDataListSocks.get(currentSelectedSocksNum - 1);
                     fileFullName = "socks_" + String.format("%1$02d", currentSelectedSocksNum) + "_" + String.format("%1$02d", dressNum[currentBottomPose]) + ".png";
-
-                    bmpTemp = null;
 
                     bmpTemp = getAssetsBitmap(styleID, fileFullName);
                     // Socks and shoes get no colour filter here.
@@ -2275,8 +2270,6 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                     // A dress spans both halves, so its array is indexed by the full zero-based
                     // grid slot (top + bottom * 4), not by the bottom pose alone.
                     fileFullName = "dress_" + String.format("%1$02d", currentSelectedDressNum) + "_" + String.format("%1$02d", dressNum[dressPoseIndex]) + ".png";
-                    bmpTemp = null;
-
                     bmpTemp = getAssetsBitmap(styleID, fileFullName);
 
                     partOrderImageView[i].setImageBitmap(bmpTemp);
@@ -2287,8 +2280,6 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                     // 선택한 파츠 번호때문에 리스트 카운트 1씩 빼야 함
                     int[] dressNum = poseDataListShoes.get(currentSelectedShoesNum - 1);
                     fileFullName = "shoes_" + String.format("%1$02d", currentSelectedShoesNum) + "_" + String.format("%1$02d", dressNum[currentBottomPose]) + ".png";
-
-                    bmpTemp = null;
 
                     bmpTemp = getAssetsBitmap(styleID, fileFullName);
                     partOrderImageView[i].setImageBitmap(bmpTemp);
@@ -2320,8 +2311,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 // 제일 밑에 자세 포함해서 부분 부분 표시
                 // 스킨 파일 번호는 01부터 시작하므로 +1
 
-                fileFullName = "skin_" + String.format("%1$02d", currentSelectedSkinNum) + "_" + String.format("%1$02d", iTopSkinPoseIndex) + ".png";                bmpTemp = null;
-
+                fileFullName = "skin_" + String.format("%1$02d", currentSelectedSkinNum) + "_" + String.format("%1$02d", iTopSkinPoseIndex) + ".png";
                 bmpTemp = getAssetsBitmap(styleID, fileFullName);
                 partOrderImageView[i].setImageBitmap(bmpTemp);
                 partOrderImageView[i].setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.color_value_skin[selectedSkinColorIndex]), 0));
@@ -2331,8 +2321,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 // 선택한 파츠 번호때문에 리스트 카운트 1씩 빼야 함
                 int[] topNum = poseDataListTop.get(currentSelectedTopNum - 1);
                 // Top, top2, bag and glove arrays are indexed by the live top pose alone.
-                fileFullName = "top_" + String.format("%1$02d", currentSelectedTopNum) + "_" + String.format("%1$02d", topNum[currentTopPose]) + ".png";                bmpTemp = null;
-
+                fileFullName = "top_" + String.format("%1$02d", currentSelectedTopNum) + "_" + String.format("%1$02d", topNum[currentTopPose]) + ".png";
                 bmpTemp = getAssetsBitmap(styleID, fileFullName);
                 partOrderImageView[i].setImageBitmap(bmpTemp);
                 partOrderImageView[i].setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedTopColorIndex]), 0));
@@ -2341,8 +2330,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             {
                 // 선택한 파츠 번호때문에 리스트 카운트 1씩 빼야 함
                 int[] topNum = poseDataListTop1.get(currentSelectedTop2Num - 1);
-                fileFullName = "top2_" + String.format("%1$02d", currentSelectedTop2Num) + "_" + String.format("%1$02d", topNum[currentTopPose]) + ".png";                bmpTemp = null;
-
+                fileFullName = "top2_" + String.format("%1$02d", currentSelectedTop2Num) + "_" + String.format("%1$02d", topNum[currentTopPose]) + ".png";
                 bmpTemp = getAssetsBitmap(styleID, fileFullName);
                 partOrderImageView[i].setImageBitmap(bmpTemp);
                 partOrderImageView[i].setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedTop2ColorIndex]), 0));
@@ -2353,8 +2341,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 int[] dressNum = poseDataListDress.get(currentSelectedDressNum - 1);
                 // [pose] 아래 해당 위에 자세일 상황을 가져옴
                 iTopDressPoseIndex = (currentTopPose + currentBottomSelectedPose * 4);
-                fileFullName = "dress_" + String.format("%1$02d", currentSelectedDressNum) + "_" + String.format("%1$02d", dressNum[iTopDressPoseIndex]) + ".png";                bmpTemp = null;
-
+                fileFullName = "dress_" + String.format("%1$02d", currentSelectedDressNum) + "_" + String.format("%1$02d", dressNum[iTopDressPoseIndex]) + ".png";
                 bmpTemp = getAssetsBitmap(styleID, fileFullName);
                 partOrderImageView[i].setImageBitmap(bmpTemp);
                 partOrderImageView[i].setColorFilter(new LightingColorFilter(Color.parseColor(AppConstent.dress_value[selectedDressColorIndex]), 0));
@@ -2364,8 +2351,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                 // 선택한 파츠 번호때문에 리스트 카운트 1씩 빼야 함
                 int [] bagNum = poseDataListBag.get(currentSelectedBagNum - 1);
                 // Bags and gloves are drawn without a tint.
-                fileFullName = "bag_" + String.format("%1$02d", currentSelectedBagNum) + "_" + String.format("%1$02d", bagNum[currentTopPose]) + ".png";                bmpTemp = null;
-
+                fileFullName = "bag_" + String.format("%1$02d", currentSelectedBagNum) + "_" + String.format("%1$02d", bagNum[currentTopPose]) + ".png";
                 bmpTemp = getAssetsBitmap(styleID, fileFullName);
                 partOrderImageView[i].setImageBitmap(bmpTemp);
             }
@@ -2373,8 +2359,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             {
                 // 선택한 파츠 번호때문에 리스트 카운트 1씩 빼야 함
                 int[] gloveNum = poseDataListGlove.get(currentSelectedGloveNum - 1);
-                fileFullName = "glove_" + String.format("%1$02d", currentSelectedGloveNum) + "_" + String.format("%1$02d", gloveNum[currentTopPose]) + ".png";                bmpTemp = null;
-
+                fileFullName = "glove_" + String.format("%1$02d", currentSelectedGloveNum) + "_" + String.format("%1$02d", gloveNum[currentTopPose]) + ".png";
                 bmpTemp = getAssetsBitmap(styleID, fileFullName);
                 partOrderImageView[i].setImageBitmap(bmpTemp);
 
@@ -2522,8 +2507,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
         public BottomPoseSelectorAdpater.BottomPoseListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_style_pose_item, null);
 
-            BottomPoseListViewHolder vh = new BottomPoseListViewHolder(view);
-            return vh;
+            return new BottomPoseListViewHolder(view);
         }
 
         @Override
@@ -2558,8 +2542,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
          */
         private boolean tryMoveSelection(RecyclerView.LayoutManager lm)
         {
-            int tryItem;
-            tryItem = selectedItem;
+            int tryItem = selectedItem;
             if (tryItem >= 0 && tryItem < getItemCount()) {
                 lm.scrollToPosition(selectedItem);
                 return true;
@@ -2569,8 +2552,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
         private boolean tryMoveSelection(RecyclerView.LayoutManager lm, int direction)
         {
-            int tryItem;
-            tryItem = selectedItem + direction;
+            int tryItem = selectedItem + direction;
             if (tryItem >= 0 && tryItem < getItemCount()) {
                 // Both the old and the new rows are notified so the highlight moves off one and
                 // onto the other.
@@ -2984,17 +2966,14 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                                         selectedBitmapLeft = getAssetsBitmap(styleID, otherfilename);
                                     }
 
-                                    Bitmap bitmapLeft;
-                                    Bitmap bitmapRight;
-
                                     // left half of one image, right half of the other
-                                    bitmapLeft = Bitmap.createBitmap(selectedBitmapLeft,
+                                    Bitmap bitmapLeft = Bitmap.createBitmap(selectedBitmapLeft,
                                             0,
                                             0,
                                             selectedBitmapLeft.getWidth() / 2,
                                             selectedBitmapLeft.getHeight());
 
-                                    bitmapRight = Bitmap.createBitmap(selectedBitmapRight,
+                                    Bitmap bitmapRight = Bitmap.createBitmap(selectedBitmapRight,
                                             selectedBitmapRight.getWidth() / 2,
                                             0,
                                             selectedBitmapRight.getWidth() / 2,
@@ -3016,17 +2995,14 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
                                     Canvas canvas = new Canvas(bmOverlay);
 
-                                    int item_left = 0;
-                                    int item_top = 0;
-
                                     canvas.drawBitmap(bitmapLeft,
                                             new Rect(0, 0, bitmapLeft.getWidth(), bitmapLeft.getHeight()),
-                                            new Rect(0 + item_left, 0 + item_top, bitmapLeft.getWidth() + item_left, bitmapLeft.getHeight() + item_top),
+                                            new Rect(0, 0, bitmapLeft.getWidth(), bitmapLeft.getHeight()),
                                             paint);
 
                                     canvas.drawBitmap(bitmapRight,
                                             new Rect(0, 0, bitmapRight.getWidth(), bitmapRight.getHeight()),
-                                            new Rect(bitmapLeft.getWidth() + item_left, item_top, bitmapRight.getWidth() + bitmapLeft.getWidth() + item_left, bitmapRight.getHeight() + item_top),
+                                            new Rect(bitmapLeft.getWidth(), 0, bitmapRight.getWidth() + bitmapLeft.getWidth(), bitmapRight.getHeight()),
                                             paint);
 
                                     partOrderImageView[i].setImageBitmap(bmOverlay);
@@ -3072,18 +3048,14 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             // indexes parallel data by adapter position must subtract one, as the pose lookup in
             // onBindViewHolder does.
             if(styleDataList.getNone().equals("Y")) {
-                StyleCategoryItem styleSelectorItem;
-                styleSelectorItem = null;
-                styleCategoryItemList.add(styleSelectorItem);
+                styleCategoryItemList.add(null);
             }
             for (int index = 0; index < styleDataList.getCount(); index++) {
-                StyleCategoryItem styleSelectorItem;
-
                 // Names are the part type plus a two-digit, 1-based number. Index 2 of "top" gives
                 // "top_03", and its thumbnail is read as "top_03_01_thumb.png".
                 String type_name = styleDataList.getType_name() + "_" + String.format("%1$02d", (index + 1));
 
-                styleSelectorItem = new StyleCategoryItem(
+                StyleCategoryItem styleSelectorItem = new StyleCategoryItem(
                         type_name,
                         type_name + "_01",
                         false,
@@ -3392,7 +3364,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                         // after, so both rows rebind with the right highlight.
                         notifyItemChanged(selectedItem);
                         // Captures the adapter's selection before this click changes it.
-                        oldSelectedItem = outerAdapter().selectedItem;
+                        oldSelectedItem = selectedItem;
                         //선택된 항목
                         selectedItem = mColorSelectorListView.getChildAdapterPosition(arg0);
 
@@ -3533,13 +3505,6 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                         }
                     }
                 });
-            }
-
-            /**
-             * Gives access to the enclosing adapter instance from inside the holder.
-             */
-            final ColorSelectorAdpater outerAdapter() {
-                return ColorSelectorAdpater.this;
             }
         }
     }

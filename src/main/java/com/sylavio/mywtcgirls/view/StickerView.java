@@ -285,8 +285,6 @@ public class StickerView extends FrameLayout {
     }
 
     public void setImageBitmap(Bitmap bg){
-
-        BitmapDrawable drawableImage = new BitmapDrawable(getResources(), bg);
         mBubbleIView.setImageBitmap(bg);
     };
 
@@ -375,12 +373,10 @@ public class StickerView extends FrameLayout {
                             // The copy is scaled to the view's size so that local touch
                             // coordinates index it directly.
                             Bitmap original = ((BitmapDrawable)mBubbleIView.getDrawable()).getBitmap();
-                            Bitmap temp = null;
                             // it is copied of original one.
                             // but size is changed,
                             // which fits to layout.
-
-                            temp = Bitmap.createScaledBitmap(original, getWidth(),
+                            Bitmap temp = Bitmap.createScaledBitmap(original, getWidth(),
                                     getHeight(), true);
 
                                 int touchX = (int)event.getX();
