@@ -1108,20 +1108,16 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                             String bitmapRightName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", (selectedRightEyeColorIndex + 1)) + ".png";
                             String bitmapLeftName = styleFileName + "_" + String.format("%1$02d", 1) + "_" + String.format("%1$02d", (selectedLeftEyeColorIndex + 1)) + ".png";
 
-                            // The variable names are crossed. bitmapRight holds the
-                            // left-colour image and supplies the left half; bitmapLeft
-                            // holds the right-colour image and supplies the right
-                            // half.
-                            Bitmap bitmapRight = getAssetsBitmap(styleID, bitmapLeftName);
-                            Bitmap bitmapLeft = getAssetsBitmap(styleID, bitmapRightName);
+                            Bitmap bitmapLeft = getAssetsBitmap(styleID, bitmapLeftName);
+                            Bitmap bitmapRight = getAssetsBitmap(styleID, bitmapRightName);
 
-                            Bitmap leftHalf = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth() / 2, bitmapRight.getHeight());
-                            Bitmap rightHalf = Bitmap.createBitmap(bitmapLeft, bitmapLeft.getWidth() / 2, 0, bitmapLeft.getWidth() / 2, bitmapLeft.getHeight());
+                            Bitmap leftHalf = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapLeft.getWidth() / 2, bitmapLeft.getHeight());
+                            Bitmap rightHalf = Bitmap.createBitmap(bitmapRight, bitmapRight.getWidth() / 2, 0, bitmapRight.getWidth() / 2, bitmapRight.getHeight());
 
                             // Safe to recycle once the halves are copied out, since a
                             // sub-rectangle createBitmap returns a new bitmap.
-                            bitmapRight.recycle();
                             bitmapLeft.recycle();
+                            bitmapRight.recycle();
 
                             // The canvas is square with side equal to the source
                             // height. A 600x600 eye gives two 300-wide halves drawn at
@@ -1642,9 +1638,9 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
         // scaling and filtering is not needed.
         paint.setFilterBitmap(false);
         paint.setDither(true);
-        float fff = 0.6f;
+        float cropRatio = 0.6f;
         int originalWidth = bitmap.getWidth();
-        int newWidth = (int)(originalWidth * fff);
+        int newWidth = (int)(originalWidth * cropRatio);
 
         Bitmap croppedBitmap = Bitmap.createBitmap(newWidth, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(croppedBitmap);
@@ -2828,18 +2824,18 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
         }
 
         @Override
-        public void onBindViewHolder(OddEyeColorListViewHolder topPoseListViewHolder, int i) {
-            topPoseListViewHolder.itemView.setSelected(selectedItem == i);
+        public void onBindViewHolder(OddEyeColorListViewHolder holder, int i) {
+            holder.itemView.setSelected(selectedItem == i);
 
             // Each entry must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise
             // binding the row throws IllegalArgumentException.
-            topPoseListViewHolder.itemImageView.setBackgroundColor(Color.parseColor(AppConstent.color_value_eyes[i]));
+            holder.itemImageView.setBackgroundColor(Color.parseColor(AppConstent.color_value_eyes[i]));
 
             if(selectedItem == i) {
-                topPoseListViewHolder.selectedImageView.setVisibility(View.VISIBLE);
+                holder.selectedImageView.setVisibility(View.VISIBLE);
             }
             else {
-                topPoseListViewHolder.selectedImageView.setVisibility(View.INVISIBLE);
+                holder.selectedImageView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -3358,7 +3354,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View view) {
 
                         // The old row is notified before selectedItem changes and the new row
                         // after, so both rows rebind with the right highlight.
@@ -3366,7 +3362,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                         // Captures the adapter's selection before this click changes it.
                         oldSelectedItem = selectedItem;
                         //선택된 항목
-                        selectedItem = mColorSelectorListView.getChildAdapterPosition(arg0);
+                        selectedItem = mColorSelectorListView.getChildAdapterPosition(view);
 
 
                         notifyItemChanged(selectedItem);

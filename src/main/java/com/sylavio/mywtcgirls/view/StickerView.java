@@ -482,20 +482,20 @@ public class StickerView extends FrameLayout {
                         // The step is the larger axis movement in pixels, and height follows it
                         // times xyRatio. Moving 10 px right and 4 px down with xyRatio 0.667 adds
                         // 10 to width and (int)6.67 = 6 to height.
-                        double deg = Math.max(Math.abs(event.getRawX() - mOrgScaleX), Math.abs(event.getRawY() - mOrgScaleY));
-                        deg = Math.round(deg);
-                        getLayoutParams().width += (int) deg;
-                        getLayoutParams().height += (int) (deg * xyRatio);
+                        double step = Math.max(Math.abs(event.getRawX() - mOrgScaleX), Math.abs(event.getRawY() - mOrgScaleY));
+                        step = Math.round(step);
+                        getLayoutParams().width += (int) step;
+                        getLayoutParams().height += (int) (step * xyRatio);
 
                         onScaling(true);
                     } else if (b < a  && ((fiAngle < SIZE_BUTTON) || Math.abs(fiAngle - 180.0D) < SIZE_BUTTON)) {    // 축소 진행
                         // The limit is checked before subtracting, and a large step stops at it.
                         if (getLayoutParams().width > (minWidth / 2)
                                 && getLayoutParams().height > (minWidth / 2)) {
-                            double deg = Math.max(Math.abs(event.getRawX() - mOrgScaleX), Math.abs(event.getRawY() - mOrgScaleY));
-                            deg = Math.round(deg);
-                            getLayoutParams().width = Math.max(getLayoutParams().width - (int) deg, minWidth / 2);
-                            getLayoutParams().height = Math.max(getLayoutParams().height - (int) (deg * xyRatio), minWidth / 2);
+                            double step = Math.max(Math.abs(event.getRawX() - mOrgScaleX), Math.abs(event.getRawY() - mOrgScaleY));
+                            step = Math.round(step);
+                            getLayoutParams().width = Math.max(getLayoutParams().width - (int) step, minWidth / 2);
+                            getLayoutParams().height = Math.max(getLayoutParams().height - (int) (step * xyRatio), minWidth / 2);
 
                             onScaling(false);
                         }
