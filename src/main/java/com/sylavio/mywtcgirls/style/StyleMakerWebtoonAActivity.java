@@ -1062,13 +1062,10 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
     private void setPartStyleImage(int i) {
         ImageView iv = partOrderImageView[i];
         if (styleParts[i].getNone().equals("N") && styleParts[i].getType_name().equals("skin")) {
-            String styleFileName;
-            int selectedPose;
-
             // Skin keeps a 0-based style index, so the name adds 1. Style 0 and pose 3
             // give "skin_01_03.png".
-            selectedPose = getSkinSelectedPoseIndex();
-            styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", (selectedStyleIndex[i] + 1)) + "_" + String.format("%1$02d", selectedPose) + ".png";
+            int selectedPose = getSkinSelectedPoseIndex();
+            String styleFileName = styleParts[i].getType_name() + "_" + String.format("%1$02d", (selectedStyleIndex[i] + 1)) + "_" + String.format("%1$02d", selectedPose) + ".png";
             Bitmap styleBitmap = getAssetsBitmap(styleID, styleFileName);
             iv.setImageBitmap(styleBitmap);
             selectedSkinColorIndex = selectedColorIndex[i];
