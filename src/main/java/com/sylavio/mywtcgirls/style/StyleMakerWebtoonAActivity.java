@@ -217,7 +217,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
      * used in the file name.
      */
 	List<int[]> poseDataListTop = null;
-	List<int[]> poseDataListTop1 = null;
+	List<int[]> poseDataListTop2 = null;
 	List<int[]> poseDataListDress = null;
     /**
      * One int[] per selectable item, indexed by pose. A value above zero shows the item without a
@@ -298,14 +298,14 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
 			poseDataListTop.add(tempPoseData);
 		}
 
-		poseDataListTop1 = new ArrayList<int[]>();
+		poseDataListTop2 = new ArrayList<int[]>();
 		for (int i = 0; i < AppConstent.pose_value_top2.length; i++) {
 			String[] tdata = AppConstent.pose_value_top2[i].split(",");
 			tempPoseData = new int[4];
 			for (int j = 0; j < tempPoseData.length; j++) {
 				tempPoseData[j] = Integer.parseInt(tdata[j]);
 			}
-			poseDataListTop1.add(tempPoseData);
+			poseDataListTop2.add(tempPoseData);
 		}
 
 
@@ -1159,7 +1159,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
                         if (styleParts[i].getType_name().equals("top")) {
                             poseDataList = poseDataListTop;
                         } else if (styleParts[i].getType_name().equals("top2")) {
-                            poseDataList = poseDataListTop1;
+                            poseDataList = poseDataListTop2;
                         } else if (styleParts[i].getType_name().equals("bag")) {
                             poseDataList = poseDataListBag;
                         } else if (styleParts[i].getType_name().equals("glove")) {
@@ -2322,7 +2322,7 @@ public class StyleMakerWebtoonAActivity extends AppCompatActivity implements Rew
             else if (partOrderName[i].equals("top2") == true && currentSelectedTop2Num > 0) //  해당 인덱스가 상의일 경우
             {
                 // 선택한 파츠 번호때문에 리스트 카운트 1씩 빼야 함
-                int[] topNum = poseDataListTop1.get(currentSelectedTop2Num - 1);
+                int[] topNum = poseDataListTop2.get(currentSelectedTop2Num - 1);
                 fileFullName = "top2_" + String.format("%1$02d", currentSelectedTop2Num) + "_" + String.format("%1$02d", topNum[currentTopPose]) + ".png";
                 bmpTemp = getAssetsBitmap(styleID, fileFullName);
                 partOrderImageView[i].setImageBitmap(bmpTemp);
